@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Minecraft, only what the mod calls, plus what the game's launcher sets:
-// the display size, the world, and running one frame.
+// Stand-in for Minecraft's Minecraft, only what the mod calls.
+// Plus what the game's launcher sets: the display size, the world, and running one frame.
 package net.minecraft.client;
 
 import net.minecraft.client.audio.SoundHandler;

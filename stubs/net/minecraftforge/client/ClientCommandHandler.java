@@ -1,5 +1,5 @@
-// Stand-in for Forge's ClientCommandHandler, only what the mod calls, plus the entry the game hands
-// a typed chat line.
+// Stand-in for Forge's ClientCommandHandler, only what the mod calls.
+// Plus the entry through which the game hands it a typed chat line.
 package net.minecraftforge.client;
 
 import java.util.Arrays;

@@ -1,5 +1,5 @@
-// Stand-in for LWJGL's GL11, only what the mod calls. Nothing is drawn: moving and scaling print
-// one line each; state changes do nothing.
+// Stand-in for LWJGL's GL11, only what the mod calls.
+// Nothing is drawn: moving and scaling print one line each; state changes do nothing.
 package org.lwjgl.opengl;
 
 public class GL11 {

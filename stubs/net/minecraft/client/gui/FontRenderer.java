@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's FontRenderer, only what the mod calls: text is 9 px high, 6 px a
-// character, and drawing prints it.
+// Stand-in for Minecraft's FontRenderer, only what the mod calls.
+// Text is 9 px high, 6 px a character, and drawing prints it.
 package net.minecraft.client.gui;
 
 public class FontRenderer {

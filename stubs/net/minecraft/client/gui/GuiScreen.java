@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's GuiScreen, only what the mod calls, plus the entries the game hands the
-// screen its size and the left mouse button through.
+// Stand-in for Minecraft's GuiScreen, only what the mod calls.
+// Plus the entries through which the game hands the screen its size and the left mouse button.
 package net.minecraft.client.gui;
 
 import java.io.IOException;

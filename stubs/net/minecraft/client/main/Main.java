@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's launcher: it does the game's part and no more. It loads the mod as Forge
-// would, then reads one action a line from standard input and runs one frame after each.
+// Stand-in for Minecraft's launcher: it does the game's part and no more.
+// It loads the mod as Forge would, then reads one action a line and runs one frame after each.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;

@@ -1,5 +1,5 @@
-// Stand-in for Forge's Configuration, only what the mod calls. Persists to a plain text file of
-// category.name=value lines.
+// Stand-in for Forge's Configuration, only what the mod calls.
+// It persists to a plain text file of category.name=value lines.
 package net.minecraftforge.common.config;
 
 import java.io.BufferedReader;
