@@ -3,21 +3,23 @@ package net.minecraft.client.resources;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ResourcePackRepository {
 
     private final List<Entry> selected = new ArrayList<>();
 
-    /** The selected packs, top first. */
+    /** The selected packs, lowest first, as the game applies them: the top pack is the last. */
     public List<Entry> func_110613_c() {
         return selected;
     }
 
-    /** The game selects packs, top first; none leaves the built-in pack in use. */
+    /** Packs as the packs screen lists them, top first, kept lowest first; none leaves the built-in pack in use. */
     public void select(List<Entry> entries) {
         selected.clear();
         selected.addAll(entries);
+        Collections.reverse(selected);
     }
 
     public static class Entry {

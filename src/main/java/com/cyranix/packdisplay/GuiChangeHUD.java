@@ -209,13 +209,14 @@ public class GuiChangeHUD extends GuiScreen {
     protected void func_146286_b(int mouseX, int mouseY, int state) {
         // A release always ends both drag modes. A press starts at most one of them, since each
         // branch returns.
+        boolean wasDraggingHUD = isDraggingHUD;
         isDraggingHUD = false;
         isDraggingScale = false;
 
-        // Apply alignments and store relative positioning
+        // Apply alignments and store relative positioning; only a HUD drag changes them
         if (currentAlignment != 0) {
             mod.setRelativeAlignment(currentAlignment);
-        } else {
+        } else if (wasDraggingHUD) {
             mod.clearRelativePositioning();
         }
         

@@ -212,7 +212,7 @@ public class PackDisplayMod {
         
         // Reverses the calculation. With the 0.875 example and a screen grown to 480, newX = 420 -
         // 100 = 320, keeping the right edge 60 px from the screen edge.
-        if ((relativeAlignment & ALIGN_RIGHT) != 0) {
+        if ((relativeAlignment & ALIGN_RIGHT) != 0 && (relativeAlignment & ALIGN_CENTER_H) == 0) {
             newX = (int)(relativeX * lastScaledWidth) - scaledWidth;
         } else if ((relativeAlignment & ALIGN_CENTER_H) != 0) {
             newX = (int)(relativeX * lastScaledWidth) - scaledWidth/2;
@@ -220,7 +220,7 @@ public class PackDisplayMod {
             newX = (int)(relativeX * lastScaledWidth);
         }
         
-        if ((relativeAlignment & ALIGN_BOTTOM) != 0) {
+        if ((relativeAlignment & ALIGN_BOTTOM) != 0 && (relativeAlignment & ALIGN_CENTER_V) == 0) {
             newY = (int)(relativeY * lastScaledHeight) - scaledHeight;
         } else if ((relativeAlignment & ALIGN_CENTER_V) != 0) {
             newY = (int)(relativeY * lastScaledHeight) - scaledHeight/2;
@@ -451,12 +451,13 @@ public class PackDisplayMod {
     }
 
     /**
-     * Uses the first entry of func_110613_c() if there is one, otherwise mc.field_110450_ap.
+     * Uses the last entry of func_110613_c(), the top pack, if there is one, otherwise
+     * mc.field_110450_ap.
      */
     private IResourcePack getCurrentPack() {
         if (mc != null && mc.func_110438_M() != null) {
             List<ResourcePackRepository.Entry> entries = mc.func_110438_M().func_110613_c();
-            if (!entries.isEmpty()) return entries.get(0).func_110514_c();
+            if (!entries.isEmpty()) return entries.get(entries.size() - 1).func_110514_c();
             return mc.field_110450_ap;
         }
         return mc != null && mc.field_110450_ap != null ? mc.field_110450_ap : createDummyResourcePack();

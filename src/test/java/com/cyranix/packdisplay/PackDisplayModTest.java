@@ -196,7 +196,7 @@ class PackDisplayModTest {
 
     @Test
     void anotherPackIsPickedUpOnTheNextRenderTickAndWhenThePacksScreenOpens() throws IOException {
-        select(zip("Faithful 32x.zip", "pack.png"));
+        select(zip("Faithful 32x.zip", "pack.png"), folder("Lower"));
         assertEquals(86, mod.settingHUDRect.width);
         String frame = render();
         assertTrue(frame.contains("text \"Faithful 32x\""));
@@ -264,6 +264,7 @@ class PackDisplayModTest {
     void anAnchoredHudFollowsAResizeOfTheScreen() throws IOException {
         GuiChangeHUD gui = openSettings();
         drag(gui, 20, 20, 780, 100);
+        drag(gui, 427, 195, 427, 195);
         mc.func_147108_a(null);
         mc.resize(1000, 600);
         assertTrue(render().contains("translate 914.0 106.0 0.0"));
