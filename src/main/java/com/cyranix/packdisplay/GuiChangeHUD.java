@@ -103,7 +103,7 @@ public class GuiChangeHUD extends GuiScreen {
 
         // Shown only while a drag is snapped, because the mask is reset on release.
         if (currentAlignment != 0) {
-            String relativeStatus = "Position Locked: " + "Yes";
+            String relativeStatus = "Position Locked: Yes";
             func_73732_a(field_146289_q, relativeStatus, centerX, centerY + 70, Color.GREEN.getRGB());
         }
 
@@ -467,8 +467,7 @@ public class GuiChangeHUD extends GuiScreen {
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         
         // Set guideline color with alpha
-        float alpha = 0.5882353f; // 150/255
-        GL11.glColor4f(0f, 1f, 1f, alpha);
+        GL11.glColor4f(0f, 1f, 1f, GUIDELINE_ALPHA / 255f);
         
         int screenCenterX = this.field_146294_l / 2;
         int screenCenterY = this.field_146295_m / 2;
