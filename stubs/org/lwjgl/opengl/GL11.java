@@ -6,6 +6,8 @@ public class GL11 {
 
     public static final int GL_BLEND = 0x0BE2;
     public static final int GL_TEXTURE_2D = 0x0DE1;
+    public static final int GL_SRC_ALPHA = 0x0302;
+    public static final int GL_ONE_MINUS_SRC_ALPHA = 0x0303;
 
     public static void glPushMatrix() {
         System.out.println("push matrix");

@@ -277,7 +277,7 @@ public class PackDisplayMod {
         if (settingShowThumbnail) {
             GL11.glEnable(GL11.GL_BLEND);
             // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA, so the pack image's transparency is blended.
-            GL11.glBlendFunc(770, 771);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             
             ResourceLocation textureToUse = (thumbnail != null) ? thumbnail : MISSING_TEXTURE;
